@@ -1,0 +1,3 @@
+function max(a, b)
+	if a > b then return a else return b end
+end
