@@ -20,7 +20,7 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Varargs;
 
 /**
- * J1 to J4: JavaScript and Lua scripts and functions, from text, streams and files.
+ * JavaScript and Lua scripts and functions, from text, streams and files.
  */
 public class ScriptEngineTest {
 

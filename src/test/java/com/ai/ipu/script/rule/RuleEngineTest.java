@@ -25,8 +25,8 @@ import com.ai.ipu.script.rule.entity.ObjectParam;
 import com.ai.ipu.script.rule.entity.RuleEntity;
 
 /**
- * J5 to J8: rules read from XML by a registered handler, the rule cache, RuleEntityConfig and a
- * missing handler.
+ * Rules read from XML by a registered handler, the rule cache, RuleEntityConfig and a missing
+ * handler.
  */
 public class RuleEngineTest {
 
