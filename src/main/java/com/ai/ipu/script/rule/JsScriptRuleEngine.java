@@ -22,21 +22,21 @@ public class JsScriptRuleEngine implements IScriptRuleEngine {
 	 * Keyed by rule name only. With caching on, the entity built from the first call's map is
 	 * reused for later calls with other maps.
 	 */
-	private static Map<String, RuleEntity> rultCache = new ConcurrentHashMap<String, RuleEntity>();
+	private static Map<String, RuleEntity> ruleCache = new ConcurrentHashMap<String, RuleEntity>();
 
 
 	@Override
 	public Object executeRule(String name, JMap map) throws Exception {
 		RuleEntity rule = null;
 		if(GlobalConfig.isUseCache){
-			if(rultCache.get(name) == null){
+			if(ruleCache.get(name) == null){
 				//缓存没有则根据规则名称，获取规则实体
 				rule = HandlerManager.takeRuleEntityHandler().createRuleEntity(name, map);
 				//扩展函数，把输入参数编辑成JavaScript参数
 				rule = extendRuleEntity(rule);
-				rultCache.put(name, rule);
+				ruleCache.put(name, rule);
 			}
-			rule = rultCache.get(name);
+			rule = ruleCache.get(name);
 		}else{
 			//如果未开启缓存，那么重复执行规则解析
 			rule = HandlerManager.takeRuleEntityHandler().createRuleEntity(name, map);
