@@ -46,14 +46,12 @@ public class JsScriptRuleEngine implements IScriptRuleEngine {
 		// Arguments follow the order of the input params, which matches the parameter list of the
 		// generated function.
 		Object[] params = new Object[rule.getInputParams().size()];
-		Object instance = null;
 		for(int i = 0, len = params.length; i < len ; i++){
 			InputParam inputParam = rule.getInputParams().get(i);
 			if(inputParam instanceof ObjectParam){
 				ObjectParam objectParam = (ObjectParam)inputParam;
 				//把对象组进参数中
-				instance = createJavaInstance(objectParam);
-				params[i] = instance;
+				params[i] = createJavaInstance(objectParam);
 			}else{
 				//普通的数据类型，直接赋值
 				DataParam dataParam = (DataParam)inputParam;
